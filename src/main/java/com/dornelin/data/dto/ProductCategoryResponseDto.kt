@@ -1,0 +1,14 @@
+package com.dornelin.data.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson can leave data as null when the field is missing, even though Kotlin declares it non-null,
+ * so check before use.
+ */
+data class ProductCategoryResponseDto(
+    @SerializedName("status")
+    val status: String? = null,  // 接口返回字符串
+    @SerializedName("data")
+    val data: List<ProductCategoryListDto>
+)
