@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class CardViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dornelin.scenes.features.discount_card.view_models.CardViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(CardViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class CardViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide(
         ) {
       // This must stay identical to the @StringKey in BindsModule, character for character.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class EventsViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dornelin.scenes.features.events.view_models.EventsViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(EventsViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class EventsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide(
         ) {
       // This must match the @StringKey in BindsModule exactly, character for character.

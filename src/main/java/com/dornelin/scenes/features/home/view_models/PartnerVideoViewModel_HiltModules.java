@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -29,6 +30,7 @@ public final class PartnerVideoViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dornelin.scenes.features.home.view_models.PartnerVideoViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(PartnerVideoViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class PartnerVideoViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
 
       // Must match the StringKey above exactly; a mismatch leaves the view model unfindable.
