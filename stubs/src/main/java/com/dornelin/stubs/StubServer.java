@@ -9,6 +9,7 @@ import static com.dornelin.stubs.Catalog.num;
 import static com.dornelin.stubs.Catalog.page;
 import static com.dornelin.stubs.Catalog.sorted;
 import static com.dornelin.stubs.Catalog.str;
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.google.gson.Gson;
@@ -24,8 +25,13 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.ArrayDeque;
@@ -71,12 +77,14 @@ public final class StubServer {
     private final Deque<String> pendingCodes = new ArrayDeque<>(); // issued, not used yet; oldest first
     private final Map<String, String> boundCodes = new ConcurrentHashMap<>(); // phone -> code it logged in with
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
-    private final HttpServer http;
+    private final HttpServer http; // on a loopback port of its own, behind front
+    private final ServerSocket front; // the public port, see relay()
     private final ExecutorService pool;
 
     private StubServer(int port) throws IOException {
         for (JsonObject a : catalog.all("accounts")) accounts.put(str(a, "phone"), new Account(str(a, "name"), str(a, "surname")));
-        http = HttpServer.create(new InetSocketAddress(port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        front = new ServerSocket(port);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -85,6 +93,56 @@ public final class StubServer {
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        pool.execute(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    pool.execute(() -> relay(client));
+                } catch (IOException e) {
+                    // front closed by stop()
+                }
+            }
+        });
+    }
+
+    /**
+     * HttpServer answers 400 to a request line whose target holds raw non-ASCII bytes or spaces, and the app sends
+     * the search text unencoded. So the public port takes each connection, percent-encodes such bytes of the target,
+     * adds "Connection: close" (one request per connection) and relays the bytes to and from HttpServer.
+     */
+    private void relay(Socket client) {
+        try (client; Socket back = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            OutputStream toBack = back.getOutputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) if (b != '\r') line.write(b);
+            byte[] l = line.toByteArray();
+            String text = new String(l, ISO_8859_1);
+            int from = text.indexOf(' '), to = text.lastIndexOf(' ');
+            StringBuilder mended = new StringBuilder(from < to ? text.substring(0, from + 1) : text);
+            for (int i = from + 1; from < to && i < to; i++) {
+                int b = l[i] & 0xFF;
+                boolean badPercent = b == '%' && !(i + 2 < to && isHex(l[i + 1]) && isHex(l[i + 2]));
+                if (b <= 0x20 || b >= 0x7F || "\"<>\\^`{|}".indexOf(b) >= 0 || badPercent) mended.append(String.format("%%%02X", b));
+                else mended.append((char) b);
+            }
+            if (from < to) mended.append(text.substring(to));
+            toBack.write((mended + "\r\nConnection: close\r\n").getBytes(ISO_8859_1));
+            pool.execute(() -> {
+                try {
+                    in.transferTo(toBack);
+                } catch (IOException e) {
+                    // the exchange is over
+                }
+            });
+            back.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    private static boolean isHex(byte b) {
+        return Character.digit(b, 16) >= 0;
     }
 
     /** Starts the server on the port (0 = a free one) and returns it. */
@@ -97,7 +155,7 @@ public final class StubServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     /** The app's API base URL for this server: http://localhost:PORT/api */
@@ -106,6 +164,11 @@ public final class StubServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
         http.stop(0);
         pool.shutdownNow();
     }
@@ -151,6 +214,7 @@ public final class StubServer {
                 : (reply.body instanceof JsonElement j ? gson.toJson(j).replace("\"/images/", "\"" + site + "/images/")
                         .replace("\"/videos/", "\"" + site + "/videos/") : reply.body.toString()).getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.type);
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (var out = ex.getResponseBody()) {
             out.write(bytes);
