@@ -1,0 +1,26 @@
+package com.dornelin.testing
+
+import com.dornelin.stubs.StubServer
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+
+/**
+ * The backend's replacement (stubs/) for tests: started once on a free port, and the app's API base URL
+ * (AppConfig's `dornelin.api.base` setting) pointed at it before the app reads it.
+ */
+object TestBackend {
+    val server: StubServer by lazy {
+        StubServer.start(0).also { System.setProperty("dornelin.api.base", it.baseUrl()) }
+    }
+}
+
+/** Outermost rule of every test that runs the app's code: makes sure the backend runs first. */
+class BackendRule : TestRule {
+    override fun apply(base: Statement, description: Description): Statement = object : Statement() {
+        override fun evaluate() {
+            TestBackend.server
+            base.evaluate()
+        }
+    }
+}
