@@ -14,7 +14,7 @@ data class NetworkResponse(
      * Both conditions must hold. A response flagged as success but carrying a 3xx or 4xx code
      * still counts as failure, and so does a 2xx code with success set to false.
      */
-    fun isSuccess(): Boolean = success && code in 200..299
+    val isSuccess: Boolean get() = success && code in 200..299
     
     fun getHeader(name: String): String? {
         // This returns null when the headers map is null, when the name is absent, or when its

@@ -60,7 +60,7 @@ class PromoRepositoryImpl(
                 val mergedItems = mergedResult.getOrNull() ?: emptyList()
                 // Only items flagged as promo can match, so another item with the same id is
                 // ignored. With duplicates the first match wins.
-                val mergedPromo = mergedItems.find { it.id == id && it.isPromo }
+                val mergedPromo = mergedItems.find { it.id == id && it.isPromo() }
                 
                 if (mergedPromo != null) {
                     println("✅ PromoRepositoryImpl: Найдена промо в merged-content с датами!")

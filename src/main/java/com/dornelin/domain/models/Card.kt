@@ -1,11 +1,11 @@
 package com.dornelin.domain.models
 
 /**
- * Only cardStatus is required; owner, phone and activation are optional.
+ * Only cardStatus is required; full name, phone number and the paid flag are optional.
  */
 data class Card(
   val cardStatus: String,
-  val ownerName: String? = null,
-  val phone: String? = null,
-  val isActivated: Boolean = false,
+  val fullName: String? = null,
+  val phoneNumber: String? = null,
+  val isPaid: Boolean = false,
 )

@@ -21,6 +21,6 @@ data class MergedContent(
     /**
      * Type matching is exact and case-sensitive; any other value makes both flags false.
      */
-    val isNews get() = type == "news"
-    val isPromo get() = type == "promo"
+    fun isNews() = type == "news"
+    fun isPromo() = type == "promo"
 }

@@ -23,5 +23,7 @@ interface CardRepository {
      */
     suspend fun logout()
 
-    var accessToken: String?
+    fun getAccessToken(): String?
+
+    fun setAccessToken(token: String?)
 }

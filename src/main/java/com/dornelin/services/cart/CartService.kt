@@ -53,7 +53,7 @@ class CartService @Inject constructor(
         val currentCart = _items.value.toMutableList()
 
         // At most one entry per productId: a repeat add merges into it. Quantity is summed, and a
-        // null title or image keeps the stored one; the stored unitPrice is not replaced by the
+        // null title or image keeps the stored one; the stored price is not replaced by the
         // new price.
         val existingIndex = currentCart.indexOfFirst { it.productId == productId }
         if (existingIndex >= 0) {
@@ -71,7 +71,7 @@ class CartService @Inject constructor(
                 id = newId,
                 productId = productId,
                 quantity = quantity,
-                unitPrice = price,
+                price = price,
                 title = title,
                 image = image
             )

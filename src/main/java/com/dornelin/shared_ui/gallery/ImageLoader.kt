@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.dornelin.services.logger.Logger
+import com.dornelin.shared_ui.img.sha256
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.Dispatchers

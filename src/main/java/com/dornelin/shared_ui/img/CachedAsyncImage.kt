@@ -18,7 +18,7 @@ import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private fun String.sha256(): String {
+internal fun String.sha256(): String {
     val bytes = MessageDigest.getInstance("SHA-256").digest(this.toByteArray())
     return bytes.joinToString("") { "%02x".format(it) }
 }

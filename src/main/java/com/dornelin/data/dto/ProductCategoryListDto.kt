@@ -1,0 +1,34 @@
+package com.dornelin.data.dto
+
+import com.google.gson.annotations.SerializedName
+import com.dornelin.app.AppConfig
+import com.dornelin.domain.models.ProductCategoryList
+
+data class ProductCategoryListDto(
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("icon")
+    val icon: String? = null,
+    @SerializedName("sort")
+    val sort: Int? = null,
+    @SerializedName("products_count")
+    val productsCount: Int? = null,
+    @SerializedName("created_at")
+    val createdAt: String? = null,
+    @SerializedName("updated_at")
+    val updatedAt: String? = null
+) {
+    fun toDomain(): ProductCategoryList {
+        return ProductCategoryList(
+            id = id,
+            title = title ?: "",
+            icon = AppConfig.getImageUrl(icon),
+            sort = sort ?: 0,
+            productsCount = productsCount ?: 0,
+            createdAt = createdAt ?: "",
+            updatedAt = updatedAt ?: ""
+        )
+    }
+}
