@@ -1,5 +1,6 @@
 package com.dornelin.scenes.features.events.views
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -25,6 +26,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -75,9 +77,7 @@ fun EventDetailView(navController: NavController, eventId: Int) {
                             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
                         },
                         {
-                            // Empty box for the failure slot, keeping the reserved height so the
-                            // layout below does not jump.
-                            Box(Modifier.fillMaxSize())
+                            Image(bitmap = it, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                         }
                     )
                 }
@@ -112,9 +112,9 @@ fun EventDetailView(navController: NavController, eventId: Int) {
                 Spacer(Modifier.height(24.dp))
 
                 HtmlWebView(
-                    htmlContent = event.content,
+                    html = event.content,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                    serverBaseUrl = AppConfig.apiBaseUrl.substringBefore("/api")
+                    baseUrl = AppConfig.apiBaseUrl.substringBefore("/api")
                 )
 
                 Spacer(Modifier.height(24.dp))

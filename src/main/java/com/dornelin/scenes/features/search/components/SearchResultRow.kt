@@ -1,10 +1,10 @@
 package com.dornelin.scenes.features.search.components
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -23,6 +23,8 @@ import androidx.compose.material.icons.filled.ShoppingCart
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -50,31 +52,29 @@ fun SearchResultRow(
     ) {
         // Изображение или иконка
         if (result.images.isNotEmpty()) {
-            // Only the first image is used; the load and error placeholders match the no-image box
-            // in colour and corner radius so every row keeps an 80 dp square tile.
+            // Only the first image is used: a gray 80 dp placeholder while it loads, then the
+            // bitmap cropped into the same 80 dp square.
             CachedAsyncImage(
                 result.images.first(),
                 Modifier.size(80.dp),
                 {
-                    // Заглушка на время загрузки
+                    // Gray placeholder at 30% alpha, sized to match the image slot.
                     Box(
                         modifier = Modifier
-                            .fillMaxSize()
-                            .background(
-                                Color(0xFFF7F5F3),
-                                RoundedCornerShape(8.dp)
-                            )
+                            .size(80.dp)
+                            .background(Color.Gray.copy(alpha = 0.3f), RoundedCornerShape(8.dp))
                     )
                 },
-                {
-                    // Заглушка при ошибке загрузки
-                    Box(
+                { img: ImageBitmap ->
+                    // Crop fills the 80dp square. The transparent background shape does not
+                    // clip, so image corners stay square.
+                    Image(
+                        bitmap = img,
+                        contentDescription = null,
                         modifier = Modifier
-                            .fillMaxSize()
-                            .background(
-                                Color(0xFFF7F5F3),
-                                RoundedCornerShape(8.dp)
-                            )
+                            .size(80.dp)
+                            .background(Color.Transparent, RoundedCornerShape(8.dp)),
+                        contentScale = ContentScale.Crop
                     )
                 }
             )

@@ -1,5 +1,6 @@
 package com.dornelin.scenes.features.tours.views
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -30,6 +31,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
@@ -93,7 +95,7 @@ fun TourDetailView(
                     val screenWidthDp = LocalConfiguration.current.screenWidthDp
                     // Only the first photo is shown, and the block is skipped when the list is
                     // empty. The two trailing lambdas are positional, the loading content first
-                    // and the failure content second, so swapping them swaps the placeholders.
+                    // and the loaded bitmap second.
                     CachedAsyncImage(
                         url = tour.photos.first(),
                         modifier = Modifier
@@ -105,7 +107,7 @@ fun TourDetailView(
                             }
                         },
                         {
-                            Box(modifier = Modifier.fillMaxSize().background(Color.LightGray))
+                            Image(bitmap = it, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                         }
                     )
                 }
@@ -168,7 +170,7 @@ fun TourDetailView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    domain = baseDomain
+                    baseUrl = baseDomain
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
