@@ -16,14 +16,6 @@ class ToursViewModel @Inject constructor(
     private val _state = MutableStateFlow<ToursState>(ToursState.Loading)
     val state: StateFlow<ToursState> = _state
 
-    /**
-     * All tours load on creation. loadToursByCountry later replaces that list through the same
-     * state.
-     */
-    init {
-        loadTours()
-    }
-
     fun loadTours() {
         _state.value = ToursState.Loading
         viewModelScope.launch {
