@@ -1,5 +1,6 @@
 package com.dornelin.scenes.features.shop.components
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -16,6 +17,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -55,23 +58,23 @@ fun ShopSubCategoryCard(
         // Only a non-empty icon URL is loaded; null or "" falls through to the orange block, so
         // every card keeps a 50dp icon slot.
         if (!subCategory.icon.isNullOrEmpty()) {
-            // Placeholder and error share the same grey box, so a failed load looks the same as
-            // one still loading.
+            // The placeholder and the loaded icon share the same 50.dp size, so the card keeps its
+            // layout while loading; a failed load keeps the placeholder.
             CachedAsyncImage(
-                model = subCategory.icon,
+                url = subCategory.icon,
                 modifier = Modifier.size(50.dp),
                 placeholder = {
-                    Box(
-                        modifier = Modifier
-                            .size(50.dp)
-                            .background(Color(0xFFF6F6F6), RoundedCornerShape(8.dp))
-                    )
+                    // The placeholder's 12.dp rounding comes from the background shape alone; the loaded icon
+                    // uses Fit and no clip, so the whole image stays visible inside 50.dp.
+                    Box(modifier = Modifier.size(50.dp).background(color = Color(0xFFF9A25E),
+                        shape = RoundedCornerShape(12.dp)))
                 },
-                error = {
-                    Box(
-                        modifier = Modifier
-                            .size(50.dp)
-                            .background(Color(0xFFF6F6F6), RoundedCornerShape(8.dp))
+                content = { img: ImageBitmap ->
+                    Image(
+                        bitmap = img,
+                        contentDescription = null,
+                        modifier = Modifier.size(50.dp),
+                        contentScale = ContentScale.Fit,
                     )
                 }
             )

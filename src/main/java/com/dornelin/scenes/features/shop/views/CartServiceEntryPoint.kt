@@ -3,17 +3,17 @@ package com.dornelin.scenes.features.shop.views
 import com.dornelin.services.cart.CartService
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Entry point for getting CartService inside composables
  */
 @EntryPoint
-@InstallIn(ActivityComponent::class)
+@InstallIn(SingletonComponent::class)
 interface CartServiceEntryPoint {
     /**
-     * Resolved from the activity's Hilt component, so the CartService returned is the one that
-     * component provides.
+     * Resolved from the application's Hilt component, so every screen gets the same singleton
+     * CartService.
      */
     fun cartService(): CartService
 }

@@ -267,11 +267,11 @@ fun ProductDetailView(
                     Button(
                         onClick = {
                             cartService.addToCart(
-                                id = product.id,
+                                productId = product.id,
                                 price = product.price,
                                 quantity = quantity,
                                 title = product.title,
-                                imageUrl = product.images.firstOrNull()
+                                image = product.images.firstOrNull()
                             )
                         },
                         modifier = Modifier

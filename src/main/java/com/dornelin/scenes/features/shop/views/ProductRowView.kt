@@ -1,5 +1,6 @@
 package com.dornelin.scenes.features.shop.views
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -17,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
@@ -63,9 +65,8 @@ fun ProductRowView(
                     Box(modifier = Modifier.size(80.dp))
                 },
                 {
-                    // Same 80 dp placeholder, so the text column keeps its position on a failed
-                    // load.
-                    Box(modifier = Modifier.size(80.dp))
+                    // The loaded image fills the same 80 dp, cropped to the square.
+                    Image(bitmap = it, contentDescription = null, modifier = Modifier.size(80.dp), contentScale = ContentScale.Crop)
                 }
             )
         }
