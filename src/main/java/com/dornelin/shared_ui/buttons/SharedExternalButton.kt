@@ -25,7 +25,7 @@ val sfProDisplaySemibold = FontFamily(
 
 @Composable
 fun SharedExternalButton(
-    text: String,
+    title: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -49,7 +49,7 @@ fun SharedExternalButton(
         // The text colour repeats the button's contentColor; changing one without the other makes
         // the label differ from the content colour.
         Text(
-            text = text,
+            text = title,
             color = Color(0xFF3C2415),
             fontSize = 13.sp,
             fontWeight = FontWeight.W600,

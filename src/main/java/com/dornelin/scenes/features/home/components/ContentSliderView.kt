@@ -1,5 +1,6 @@
 package com.dornelin.scenes.features.home.components
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -26,6 +27,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -166,15 +169,25 @@ private fun ContentCardView(
         horizontalAlignment = Alignment.Start
     ) {
         CachedAsyncImage(
-            model = image,
+            url = image,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(110.dp),
             {
-                Box(modifier = Modifier.fillMaxSize())
+                // The 0.3 alpha keeps the gray see-through, so whatever is drawn beneath still shows while
+                // this box covers the slot.
+                Box(
+                    modifier = Modifier.fillMaxSize().background(Color.Gray.copy(alpha = 0.3F))
+                )
             },
-            {
-                Box(modifier = Modifier.fillMaxSize())
+            { img: ImageBitmap ->
+                // Draws the bitmap cropped to fill the available space
+                Image(
+                    bitmap = img,
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
+                    contentScale = ContentScale.Crop
+                )
             }
         )
 

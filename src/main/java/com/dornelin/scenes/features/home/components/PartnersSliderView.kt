@@ -1,5 +1,6 @@
 package com.dornelin.scenes.features.home.components
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -25,6 +27,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -126,8 +130,22 @@ private fun PartnerCardView(partner: Partner, onClick: () -> Unit) {
             Modifier
                 .fillMaxWidth()
                 .height(180.dp),
-            { },
-            { }
+            {
+                // Same translucent placeholder as the content slider; change both together if the look
+                // should stay consistent.
+                Box(
+                    modifier = Modifier.fillMaxSize().background(Color.Gray.copy(alpha = 0.3F))
+                )
+            },
+            { img: ImageBitmap ->
+                // Draws the bitmap cropped to fill the available space
+                Image(
+                    bitmap = img,
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
+                    contentScale = ContentScale.Crop
+                )
+            }
         )
 
         Column(

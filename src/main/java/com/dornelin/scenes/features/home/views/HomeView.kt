@@ -58,12 +58,12 @@ fun HomeView(
             // coming back.
             AppRouter.HomeTab.NEWS -> NewsTabView(
                 navController,
-                currentNewsSliderPage = viewModel.getSliderPage(AppRouter.HomeTab.NEWS),
-                onNewsSliderPageChange = { page ->
+                savedPage = viewModel.getSliderPage(AppRouter.HomeTab.NEWS),
+                onPageChanged = { page ->
                     viewModel.setSliderPage(AppRouter.HomeTab.NEWS, page)
                 },
-                partnersSliderPage = viewModel.partnersSliderPage,
-                onPageChange = { viewModel.partnersSliderPage = it }
+                partnersSavedPage = viewModel.partnersSliderPage,
+                onPartnersPageChanged = { viewModel.partnersSliderPage = it }
             )
             AppRouter.HomeTab.EVENTS -> EventsTabView(
                 navController

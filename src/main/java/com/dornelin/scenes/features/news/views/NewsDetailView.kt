@@ -1,5 +1,7 @@
 package com.dornelin.scenes.features.news.views
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -17,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -66,12 +69,24 @@ fun NewsDetailView(navController: NavController, newsId: Int) {
                     CachedAsyncImage(
                         url = newsItem.image,
                         modifier = Modifier.fillMaxWidth().height(220.dp),
-                        {
-                            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                                CircularProgressIndicator()
-                            }
+                        // Fills the slot with translucent gray while the image is unavailable.
+                        @Composable {
+                            androidx.compose.foundation.layout.Box(
+                                modifier = androidx.compose.ui.Modifier
+                                    .fillMaxSize()
+                                    .background(Color.Gray.copy(alpha = 0.3f))
+                            )
                         },
-                        { Box(Modifier.fillMaxSize()) }
+                        // Crop fills the whole slot and trims overflow; the image is decorative, so it
+                        // has no content description.
+                        @Composable { img ->
+                            Image(
+                                bitmap = img,
+                                contentDescription = null,
+                                modifier = Modifier.fillMaxSize(),
+                                contentScale = ContentScale.Crop
+                            )
+                        }
                     )
                 }
                 Spacer(Modifier.height(16.dp))
@@ -82,8 +97,8 @@ fun NewsDetailView(navController: NavController, newsId: Int) {
                 )
                 Spacer(Modifier.height(24.dp))
                 HtmlWebView(
-                    htmlContent = newsItem.content,
-                    apiBaseUrl = apiBase,
+                    html = newsItem.content,
+                    baseUrl = apiBase,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                 )
                 Spacer(Modifier.height(24.dp))

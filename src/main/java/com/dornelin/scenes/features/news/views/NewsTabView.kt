@@ -202,7 +202,7 @@ fun NewsTabView(
                             ContentSliderView(
                                 navController = navController,
                                 items = currentItems,
-                                initialPage = savedPage,
+                                savedPage = savedPage,
                                 onPageChanged = onPageChanged
                             )
                             Spacer(modifier = Modifier.height(16.dp))
@@ -216,7 +216,7 @@ fun NewsTabView(
                             PartnersSliderView(
                                 navController = navController,
                                 partners = currentPartners,
-                                initialPage = partnersSavedPage,
+                                savedPage = partnersSavedPage,
                                 onPageChanged = onPartnersPageChanged
                             )
                         }

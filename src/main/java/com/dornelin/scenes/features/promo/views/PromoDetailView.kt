@@ -1,5 +1,6 @@
 package com.dornelin.scenes.features.promo.views
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -21,6 +22,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -101,10 +103,14 @@ fun PromoDetailView(
                                 CircularProgressIndicator()
                             }
                         },
-                        {
-                            // The empty Box on failure still keeps the computed height, so the
-                            // text below does not jump.
-                            Box(modifier = Modifier.fillMaxSize())
+                        { img ->
+                            // The loaded image fills the computed height, cropped to the slot.
+                            Image(
+                                bitmap = img,
+                                contentDescription = null,
+                                modifier = Modifier.fillMaxSize(),
+                                contentScale = ContentScale.Crop
+                            )
                         }
                     )
                 }
