@@ -20,8 +20,8 @@ import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.MyLocation
-import androidx.compose.material.icons.filled.Place
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -186,8 +186,9 @@ fun MapView(
                             contentColor = Color(0xFF3C2415)
                         ) {
                             Icon(
-                                imageVector = Icons.Filled.Place,
-                                contentDescription = "Показать всех партнёров"
+                                imageVector = Icons.Default.Home,
+                                contentDescription = "Центр Москвы",
+                                modifier = Modifier.size(24.dp)
                             )
                         }
 
@@ -236,8 +237,9 @@ fun MapView(
                             contentColor = Color(0xFF3C2415)
                         ) {
                             Icon(
-                                imageVector = Icons.Filled.MyLocation,
-                                contentDescription = "Моё местоположение"
+                                imageVector = Icons.Default.MyLocation,
+                                contentDescription = "Моё местоположение",
+                                modifier = Modifier.size(24.dp)
                             )
                         }
                     }

@@ -111,7 +111,7 @@ fun PartnerImageView(
             // Base URL for the HTML content: apiBaseUrl with the /api part stripped
             val serverBase = AppConfig.apiBaseUrl.substringBefore("/api")
             HtmlWebView(
-                htmlContent = partner.desc,
+                html = partner.desc,
                 modifier = Modifier.fillMaxWidth(),
                 baseUrl = serverBase
             )

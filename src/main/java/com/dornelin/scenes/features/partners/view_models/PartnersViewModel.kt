@@ -9,6 +9,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -58,10 +60,13 @@ class PartnersViewModel @Inject constructor(
 
     fun loadCategories() {
 
-        // This replaces any partner state already shown.
+        // This replaces any partner state already shown. The loads still running (the last
+        // partners from init) finish first, so the categories are written last.
+        val pending = viewModelScope.coroutineContext.job.children.toList()
         _state.value = PartnersState.CategoriesLoading
 
         viewModelScope.launch {
+            pending.joinAll()
             repository.getCategories()
                 .onSuccess { categories ->
                     _state.value = PartnersState.CategoriesSuccess(categories)

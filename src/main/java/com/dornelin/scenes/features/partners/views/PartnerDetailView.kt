@@ -96,7 +96,7 @@ fun PartnerDetailView(
                 )
 
                 PartnerScheduleView(
-                    schedule = partner.days
+                    workSchedule = partner.days
                 )
                 Spacer(
                     modifier = Modifier.height(16.dp)
