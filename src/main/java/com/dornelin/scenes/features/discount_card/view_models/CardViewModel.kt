@@ -47,10 +47,13 @@ class CardViewModel @Inject constructor(
      * Отправить SMS код
      */
     fun sendSafeLogin() {
-        if (!isPhoneValid()) return
+        if (!isPhoneValid()) {
+            _uiState.value = _uiState.value.copy(error = "Введите номер телефона полностью")
+            return
+        }
 
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
 
             // The phone is read from the state at the moment the coroutine runs, after isLoading
             // was set, so it is the value current when sending starts.
@@ -60,14 +63,14 @@ class CardViewModel @Inject constructor(
                     requestId = id
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        isCodeRequested = true,
+                        isSMSSent = true,
                     )
                 },
                 onFailure = { error ->
                     Logger.e("Failed to send safe login", error, "CardViewModel")
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        errorMessage = error.message,
+                        error = error.message,
                     )
                 },
             )
@@ -85,7 +88,7 @@ class CardViewModel @Inject constructor(
         if (_uiState.value.smsCode.length != 4) return
 
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
 
             val result = cardRepository.verifyCode(id, _uiState.value.smsCode)
             // On success the code-entry step is closed and the profile load starts, which sets
@@ -94,7 +97,7 @@ class CardViewModel @Inject constructor(
                 onSuccess = {
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        isCodeRequested = false,
+                        isSMSSent = false,
                         isAuthenticated = true,
                     )
                     loadProfile()
@@ -103,7 +106,7 @@ class CardViewModel @Inject constructor(
                     Logger.e("Failed to verify code", error, "CardViewModel")
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        errorMessage = error.message,
+                        error = error.message,
                     )
                 },
             )
@@ -115,14 +118,14 @@ class CardViewModel @Inject constructor(
      */
     fun loadProfile() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
 
             val result = cardRepository.getProfile()
             result.fold(
                 onSuccess = { card ->
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        card = card,
+                        cardEntity = card,
                     )
                 },
                 onFailure = { error ->
@@ -136,7 +139,7 @@ class CardViewModel @Inject constructor(
                     } else {
                         _uiState.value = _uiState.value.copy(
                             isLoading = false,
-                            errorMessage = error.message,
+                            error = error.message,
                         )
                     }
                 },
@@ -149,21 +152,21 @@ class CardViewModel @Inject constructor(
      */
     fun getTransaction() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
 
             val result = cardRepository.getTransaction()
             result.fold(
                 onSuccess = { url ->
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        transactionUrl = url,
+                        transactionURL = url,
                     )
                 },
                 onFailure = { error ->
                     Logger.e("Failed to get transaction", error, "CardViewModel")
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        errorMessage = error.message,
+                        error = error.message,
                     )
                 },
             )
@@ -188,7 +191,7 @@ class CardViewModel @Inject constructor(
      * Очистить ошибку
      */
     fun clearError() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 
     /**
@@ -196,7 +199,7 @@ class CardViewModel @Inject constructor(
      */
     fun clearTransactionUrl() {
         // The URL is kept in the state until cleared here, so it stays set until this is called.
-        _uiState.value = _uiState.value.copy(transactionUrl = null)
+        _uiState.value = _uiState.value.copy(transactionURL = null)
     }
 
     /**
@@ -204,7 +207,7 @@ class CardViewModel @Inject constructor(
      */
     fun deactivateAccount(onComplete: () -> Unit = {}) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
 
             val result = cardRepository.deactivateAccount()
             result.fold(
@@ -216,7 +219,7 @@ class CardViewModel @Inject constructor(
                     Logger.e("Failed to deactivate account", error, "CardViewModel")
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        errorMessage = error.message,
+                        error = error.message,
                     )
                 },
             )

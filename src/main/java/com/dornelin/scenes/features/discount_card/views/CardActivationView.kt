@@ -212,8 +212,8 @@ fun CardActivationView(
                     // Input is locked while a request is in flight so the number sent cannot
                     // change mid-request.
                     PhoneNumberTextField(
-                        phone = uiState.phone,
-                        onPhoneChanged = { model.updatePhone(it) },
+                        value = uiState.phone,
+                        onValueChange = { model.updatePhone(it) },
                         enabled = !uiState.isLoading
                     )
                 }
@@ -244,7 +244,7 @@ fun CardActivationView(
                             onClick = { model.clearError() },
                             modifier = Modifier.padding(start = 8.dp)
                         ) {
-                            Text("Закрыть", color = Color(0xFFD32F2F), fontSize = 12.sp)
+                            Text("✕", color = Color(0xFFD32F2F))
                         }
                     }
                 }
@@ -267,7 +267,7 @@ fun CardActivationView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                enabled = !uiState.isLoading && uiState.phone.length >= 10,
+                enabled = !uiState.isLoading && uiState.phone.isNotEmpty(),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color(0xFFFFE1BA),

@@ -145,7 +145,7 @@ fun SmsVerificationView(
                         TextButton(
                             onClick = { model.clearError() },
                             modifier = Modifier.padding(start = 8.dp)
-                        ) {}
+                        ) { Text("✕", color = Color(0xFFD32F2F)) }
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.dornelin.scenes.features.settings.views
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,6 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.dornelin.scenes.features.settings.components.SectionList
+import com.dornelin.scenes.features.settings.components.SectionText
 
 @Composable
 fun PersonalDataPolicyView(onBack: (() -> Unit)? = null) {
@@ -81,43 +82,5 @@ fun PersonalDataPolicyView(onBack: (() -> Unit)? = null) {
             color = Color.Blue,
             fontSize = 15.sp
         )
-    }
-}
-
-@Composable
-private fun SectionText(title: String, content: String) {
-    // Title styling (16sp bold, 16dp above, 4dp below) matches SectionList, so the two section
-    // kinds line up.
-    Text(
-        text = title,
-        modifier = Modifier.padding(top = 16.dp, bottom = 4.dp),
-        fontSize = 16.sp,
-        fontWeight = FontWeight.Bold
-    )
-    Text(
-        text = content,
-        color = Color(0xFF333333),
-        fontSize = 15.sp
-    )
-}
-
-@Composable
-private fun SectionList(title: String, items: List<String>) {
-    Text(
-        text = title,
-        modifier = Modifier.padding(top = 16.dp, bottom = 4.dp),
-        fontSize = 16.sp,
-        fontWeight = FontWeight.Bold
-    )
-    // spacedBy adds 4dp only between items. An empty list shows just the title, with no gap below
-    // it.
-    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        items.forEach { item ->
-            Text(
-                text = "• $item",
-                color = Color(0xFF333333),
-                fontSize = 15.sp
-            )
-        }
     }
 }
