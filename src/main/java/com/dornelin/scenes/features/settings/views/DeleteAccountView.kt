@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import com.dornelin.scenes.features.discount_card.view_models.CardViewModel
 
@@ -35,7 +36,10 @@ import com.dornelin.scenes.features.discount_card.view_models.CardViewModel
  */
 @Composable
 fun DeleteAccountView(navController: NavController) {
-    val cardViewModel: CardViewModel = hiltViewModel()
+    // The settings screen's view model (the entry below this one), so that screen shows the
+    // signed-out state when this one goes back to it.
+    val owner = remember { navController.previousBackStackEntry } ?: checkNotNull(LocalViewModelStoreOwner.current)
+    val cardViewModel: CardViewModel = hiltViewModel(owner)
     val cardUiState by cardViewModel.uiState.collectAsState()
     var showConfirmDialog by remember { mutableStateOf(false) }
 
