@@ -79,6 +79,7 @@ public final class StubServer {
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final HttpServer http; // on a loopback port of its own, behind front
     private final ServerSocket front; // the public port, see relay()
+    private volatile boolean unavailable;
     private final ExecutorService pool;
 
     private StubServer(int port) throws IOException {
@@ -190,6 +191,11 @@ public final class StubServer {
         accounts.computeIfAbsent(phone, p -> new Account("", "")).paid = true;
     }
 
+    /** For tests only: while on, every call answers 503, as a backend that is down. */
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stub backend running: " + server.baseUrl() + "  (Ctrl+C stops it)");
@@ -206,7 +212,8 @@ public final class StubServer {
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
-            reply = route(ex.getRequestMethod(), path, query(ex.getRequestURI().getRawQuery()), body, token, site);
+            reply = unavailable ? error(503, "Сервис недоступен")
+                    : route(ex.getRequestMethod(), path, query(ex.getRequestURI().getRawQuery()), body, token, site);
         } catch (RuntimeException e) {
             reply = error(e instanceof com.google.gson.JsonParseException || e instanceof IllegalStateException ? 400 : 500, e.toString());
         }
