@@ -25,6 +25,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.dornelin.shared_ui.img.CachedAsyncImage
@@ -51,7 +53,8 @@ fun ProductImageGallery(
                     .fillMaxWidth()
                     .height(300.dp)
                     .clip(RoundedCornerShape(12.dp))
-                    .clickable { onImageClick(selectedIndex) },
+                    .clickable { onImageClick(selectedIndex) }
+                    .semantics { contentDescription = "Открыть галерею" },
                 placeholder = {
                     // Fills whatever size the caller gives, matching the main image below, which also uses
                     // fillMaxSize with Crop.
