@@ -13,10 +13,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
-import com.dornelin.app.AppRouter
 import com.dornelin.testing.AppTest
 import com.dornelin.testing.TestBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,10 +25,6 @@ import org.robolectric.Shadows.shadowOf
 /** The shop from MainActivity: tab, subcategory, products, product detail, cart and the order. */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest : AppTest() {
-
-    // AppRouter keeps the chosen home tab for the whole JVM: give the next test the start tab back.
-    @After
-    fun backToTheStartTab() = AppRouter.instance.navigateToHomeTab(AppRouter.HomeTab.NEWS)
 
     private fun openProduct(subcategory: String, product: String) {
         compose.onNodeWithText("Магазин").performClick()

@@ -1,5 +1,6 @@
 package com.dornelin.testing
 
+import com.dornelin.app.AppRouter
 import com.dornelin.stubs.StubServer
 import org.junit.rules.TestRule
 import org.junit.runner.Description
@@ -15,11 +16,15 @@ object TestBackend {
     }
 }
 
-/** Outermost rule of every test that runs the app's code: makes sure the backend runs first. */
+/**
+ * Outermost rule of every test that runs the app's code: makes sure the backend runs first, and the app starts on
+ * its first home tab (AppRouter keeps the chosen tab for the whole JVM).
+ */
 class BackendRule : TestRule {
     override fun apply(base: Statement, description: Description): Statement = object : Statement() {
         override fun evaluate() {
             TestBackend.server
+            AppRouter.instance.navigateToHomeTab(AppRouter.HomeTab.NEWS)
             base.evaluate()
         }
     }
