@@ -31,9 +31,10 @@ class CardViewModel @Inject constructor(
     }
 
     /**
-     * Проверить наличие токена при инициализации
+     * Проверить наличие токена при инициализации; the settings screen calls it again when it shows,
+     * since a sign-in on the card screen goes through another instance.
      */
-    private fun checkAuthentication() {
+    fun checkAuthentication() {
         val token = cardRepository.getAccessToken()
         // A stored token is taken as a signed-in session: the screen starts authenticated and the
         // profile is fetched immediately, without a new SMS step.

@@ -25,6 +25,7 @@ import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Policy
 import androidx.compose.material.icons.filled.PrivacyTip
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -55,6 +56,9 @@ fun SettingsView(navController: NavController) {
     // The version is read on every recomposition of this screen.
     val appVersion = AppConfig.getAppVersion()
     var showLogoutDialog by remember { mutableStateOf(false) }
+
+    // Coming back from the card screen after signing in there, this entry's view model learns it.
+    LaunchedEffect(Unit) { cardViewModel.checkAuthentication() }
 
     // Authentication state comes from the card view model. The row label, its colours and whether
     // account deletion is shown all follow cardUiState.isAuthenticated on each recomposition.
