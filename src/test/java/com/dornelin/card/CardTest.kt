@@ -2,6 +2,8 @@ package com.dornelin.card
 
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,9 +15,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextInputSelection
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextRange
 import com.dornelin.testing.AppTest
 import com.dornelin.testing.TestBackend
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +91,7 @@ class CardTest : AppTest() {
         enterPhone("9117654321")
         waitForText("Подтвердить")
         compose.waitForIdle()
+        compose.onNodeWithText("на номер +7 (911) 765-43-21", substring = true).assertExists()
         val wrong = if (TestBackend.server.lastCode("79117654321") == "0000") "1111" else "0000"
         compose.onNode(hasSetTextAction()).performTextReplacement(wrong)
         tap("Подтвердить")
@@ -94,6 +101,20 @@ class CardTest : AppTest() {
 
         tap("Отправить код повторно")
         waitForText("Повторная отправка через", substring = true)
+    }
+
+    @Test
+    fun aDigitTypedInsideThePhoneStaysBeforeTheCursor() {
+        openCard()
+        waitForText("Активировать карту")
+        val field = compose.onNode(hasSetTextAction())
+        field.performTextInput("9")
+        field.performTextInput("16123456")
+        field.assert(hasText("+7 (916) 123-45-6"))
+        field.performTextInputSelection(TextRange(6)) // +7 (91|6)
+        field.performTextInput("0")
+        field.assert(hasText("+7 (910) 612-34-56"))
+        assertEquals(TextRange(7), field.fetchSemanticsNode().config[SemanticsProperties.TextSelectionRange])
     }
 
     @Test

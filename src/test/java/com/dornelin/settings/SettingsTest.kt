@@ -44,6 +44,10 @@ class SettingsTest : AppTest() {
         assertEquals("https://shop.example", shadowOf(app).nextStartedActivity.dataString)
         tap("Почта")
         assertEquals("mailto:info@shop.example", shadowOf(app).nextStartedActivity.dataString)
+        shadowOf(app).checkActivities(true) // a device with no browser and no email app
+        tap("Наш сайт")
+        tap("Почта")
+        shadowOf(app).checkActivities(false)
         compose.onNodeWithText("Версия приложения ${BuildConfig.VERSION_NAME}").performScrollTo()
         assertEquals(0, textCount("Удалить аккаунт"))
 

@@ -33,7 +33,8 @@ fun CachedAsyncImage(
     val context = LocalContext.current
     // Not keyed on url, so the previous bitmap stays visible while a new URL loads.
     var imageBitmap by remember { mutableStateOf<ImageBitmap?>(null) }
-    var isLoading by remember { mutableStateOf(false) }
+    // Keyed on url: a download cancelled by a new url never clears its flag, so each url gets its own.
+    var isLoading by remember(url) { mutableStateOf(false) }
     LaunchedEffect(url) {
         // A null or blank URL loads nothing and keeps whatever bitmap is already shown.
         if (url.isNullOrBlank() || isLoading) return@LaunchedEffect

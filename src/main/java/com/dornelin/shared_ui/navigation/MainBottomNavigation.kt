@@ -52,13 +52,14 @@ fun MainBottomNavigation(
         BottomNavItem.Settings
     )
 
-    // Bottom padding equal to the system navigation bar height, applied to the Row so items sit
-    // above the bar.
+    // Bottom inset equal to the system navigation bar height, added below the fixed-height bar so
+    // items sit above the system bar.
     val bottomInset = WindowInsets.navigationBars
         .asPaddingValues()
         .calculateBottomPadding()
 
     BottomNavigation(
+        windowInsets = WindowInsets(bottom = bottomInset),
         backgroundColor = MaterialTheme.colors.surface,
         elevation = 8.dp
     ) {
@@ -73,8 +74,7 @@ fun MainBottomNavigation(
         // fixed gap after Partners decides the layout.
         Row(
             modifier = Modifier
-                .fillMaxWidth()
-                .padding(bottom = bottomInset),
+                .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {

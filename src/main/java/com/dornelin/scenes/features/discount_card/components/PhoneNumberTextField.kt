@@ -37,9 +37,8 @@ fun PhoneNumberTextField(
     val formattedValue = formatPhoneDisplay(value)
     
     // Создаем состояние для текста с курсором
-    var textFieldValue by remember(value) { 
-        // Keyed on value, so any change to value from the parent rebuilds this state and moves the
-        // cursor to the end.
+    var textFieldValue by remember { 
+        // Not keyed on value, so the digits the parent passes back keep the cursor computed below.
         mutableStateOf(
             TextFieldValue(
                 text = formattedValue,
@@ -47,16 +46,19 @@ fun PhoneNumberTextField(
             )
         )
     }
+    // A value from the parent that the field does not show yet is shown with the cursor at the end.
+    val shownValue = if (textFieldValue.text == formattedValue) textFieldValue
+        else TextFieldValue(text = formattedValue, selection = androidx.compose.ui.text.TextRange(formattedValue.length))
     
     // Input longer than 11 digits is dropped, and the field keeps its previous text and cursor.
     OutlinedTextField(
-        value = textFieldValue,
+        value = shownValue,
         onValueChange = { newValue ->
             // Получаем только цифры из нового значения
             val digitsOnly = newValue.text.filter { it.isDigit() }
             
             // Проверяем на удаление
-            val isDeleting = newValue.text.length < textFieldValue.text.length
+            val isDeleting = newValue.text.length < shownValue.text.length
             
             // Ограничиваем до 11 цифр (код страны + номер)
             if (digitsOnly.length <= 11) {
@@ -69,7 +71,7 @@ fun PhoneNumberTextField(
                     calculateCursorPositionOnDelete(textFieldValue.text, formatted, newValue.selection.start)
                 } else {
                     // При добавлении - ищем позицию после добавленных цифр
-                    calculateCursorPositionOnAdd(textFieldValue.text, formatted, newValue.selection.start)
+                    calculateCursorPositionOnAdd(newValue.text, formatted, newValue.selection.start)
                 }
                 
                 // The field always shows the formatted text, while the parent only gets digits.
@@ -80,7 +82,7 @@ fun PhoneNumberTextField(
                 
                 // Digits are read from the displayed text, so they include the 7 from the "+7"
                 // prefix, and the 11 digit limit covers it.
-                onValueChange(digitsOnly)
+                onValueChange(formatted.filter { it.isDigit() })
             }
         },
         modifier = modifier
@@ -160,24 +162,25 @@ private fun formatPhoneDisplay(phoneDigits: String): String {
  * Вычисляет позицию курсора при добавлении цифр
  */
 private fun calculateCursorPositionOnAdd(
-    oldFormatted: String,
+    enteredText: String,
     newFormatted: String,
     newCursorPos: Int
 ): Int {
     if (newFormatted.isEmpty()) return 0
     
-    // Подсчитываем количество цифр до позиции курсора в старом тексте
-    val oldTextBeforeCursor = oldFormatted.substring(0, minOf(newCursorPos, oldFormatted.length))
-    // Digits before the cursor include the 7 in "+7", matching the digit count in newFormatted.
-    val oldDigitsBeforeCursor = oldTextBeforeCursor.count { it.isDigit() }
+    // Подсчитываем количество цифр до позиции курсора во введённом тексте
+    val textBeforeCursor = enteredText.substring(0, minOf(newCursorPos, enteredText.length))
+    // Formatted like the whole number, so a leading 8 or a missing 7 counts as the 7 in "+7",
+    // matching the digit count in newFormatted.
+    val digitsBeforeCursor = formatPhoneDisplay(textBeforeCursor.filter { it.isDigit() }).count { it.isDigit() }
     
     // Находим позицию в новом тексте после этого количества цифр
     var digitCount = 0
     for (i in newFormatted.indices) {
         if (newFormatted[i].isDigit()) {
             digitCount++
-            if (digitCount > oldDigitsBeforeCursor) {
-                // Puts the cursor right after the first digit past the old count, skipping any
+            if (digitCount >= digitsBeforeCursor) {
+                // Puts the cursor right after the last digit that stood before it, skipping any
                 // separators added in between.
                 return i + 1
             }

@@ -226,16 +226,16 @@ fun SmsVerificationView(
 }
 
 /**
- * Digits only; a "7" is added in front when the 11+ digit string starts with something else, then
- * digits 1..10 are grouped. Example: "8 (912) 345-67-89" gives digits "89123456789", becomes
- * "789123456789", shown as "+7 (891) 234-56-78". Inputs with fewer than 11 digits are returned
- * unchanged, punctuation included.
+ * Digits only; a leading 8 of an 11+ digit string becomes 7, and a "7" is added in front when it
+ * starts with something else, then digits 1..10 are grouped. Example: "8 (912) 345-67-89" gives
+ * digits "89123456789", becomes "79123456789", shown as "+7 (912) 345-67-89". Inputs with fewer
+ * than 11 digits are returned unchanged, punctuation included.
  */
 private fun formatPhoneForDisplay(phone: String): String {
     var digits = phone.filter { it.isDigit() }
     if (digits.length >= 11) {
         if (!digits.startsWith("7")) {
-            digits = "7$digits"
+            digits = if (digits.startsWith("8")) "7${digits.substring(1)}" else "7$digits"
         }
         // Indices stop at 11, so any digits past the eleventh are dropped from the display.
         val d1 = digits.substring(1, 4)

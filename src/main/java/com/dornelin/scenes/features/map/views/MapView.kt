@@ -68,6 +68,8 @@ fun MapView(
     val scope = rememberCoroutineScope()
 
     var selectedPartner by remember { mutableStateOf<Partner?>(null) }
+    // The last tapped partner, kept so the preview still has content while it slides out.
+    var previewPartner by remember { mutableStateOf<Partner?>(null) }
 
     // Координаты Москвы
     val MOSCOW = LatLng(55.7558, 37.6173)
@@ -151,6 +153,7 @@ fun MapView(
                                     icon = markerIcon,
                                     onClick = {
                                         selectedPartner = partner
+                                        previewPartner = partner
                                         true
                                     }
                                 )
@@ -245,19 +248,19 @@ fun MapView(
                     }
 
                     // Превью партнёра при клике
-                    selectedPartner?.let { partner ->
-                        AnimatedVisibility(
-                            visible = true,
-                            modifier = Modifier.align(Alignment.BottomCenter),
-                            enter = slideInVertically(
-                                initialOffsetY = { it }
-                            ),
-                            exit = slideOutVertically(
-                                targetOffsetY = { it }
-                            )
-                        ) {
-                            // Picking another marker swaps the partner inside the same preview;
-                            // onClose is the only place that clears the selection.
+                    AnimatedVisibility(
+                        visible = selectedPartner != null,
+                        modifier = Modifier.align(Alignment.BottomCenter),
+                        enter = slideInVertically(
+                            initialOffsetY = { it }
+                        ),
+                        exit = slideOutVertically(
+                            targetOffsetY = { it }
+                        )
+                    ) {
+                        // Picking another marker swaps the partner inside the same preview;
+                        // onClose is the only place that clears the selection.
+                        previewPartner?.let { partner ->
                             PartnerMapPreview(
                                 partner = partner,
                                 navController = navController,

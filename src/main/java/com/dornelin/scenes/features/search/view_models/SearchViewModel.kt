@@ -75,10 +75,13 @@ class SearchViewModel @Inject constructor(
     private fun setupAutoSearch() {
         // Debounce comes before distinctUntilChanged, so only the settled value is compared. The
         // comparison uses the untrimmed text, so "abc" followed by "abc " searches twice with the
-        // same trimmed query. The initial empty value is dropped by the filter.
+        // same trimmed query. A repeat is dropped only while the screen still shows its search, not
+        // after a clear or a short query. The initial empty value is dropped by the filter.
         _searchQuery
             .debounce(DEBOUNCE_DELAY)
-            .distinctUntilChanged()
+            .distinctUntilChanged { old, new ->
+                old == new && _searchState.value != SearchState.Initial && _searchState.value != SearchState.EmptyQuery
+            }
             .filter { query -> query.trim().length >= MIN_QUERY_LENGTH }
             .onEach { query ->
                 performSearch(query.trim())
@@ -132,8 +135,8 @@ class SearchViewModel @Inject constructor(
             return
         }
 
-        // Each call starts its own coroutine and earlier searches are not cancelled. Whichever
-        // finishes last sets the results and state.
+        // Each call starts its own coroutine and earlier searches are not cancelled. An answer
+        // sets the results and state only if its query is still the current one.
         viewModelScope.launch {
             try {
                 Logger.d("🔍 Начинаем поиск: '$query'", TAG)
@@ -145,6 +148,7 @@ class SearchViewModel @Inject constructor(
                 // Failures can arrive in two ways: as a failed Result, handled by fold, or as a
                 // thrown exception, handled by the catch below. Both produce the same Error state.
                 val result = searchRepository.search(query)
+                if (query != _searchQuery.value.trim()) return@launch
 
                 result.fold(
                     onSuccess = { searchResults ->

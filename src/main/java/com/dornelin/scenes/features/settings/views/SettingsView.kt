@@ -1,5 +1,6 @@
 package com.dornelin.scenes.features.settings.views
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -45,6 +46,7 @@ import com.dornelin.app.AppConfig
 import com.dornelin.scenes.features.discount_card.view_models.CardViewModel
 import com.dornelin.scenes.features.settings.components.SectionHeader
 import com.dornelin.scenes.features.settings.components.SettingsRow
+import com.dornelin.services.logger.Logger
 
 @Composable
 fun SettingsView(navController: NavController) {
@@ -141,27 +143,35 @@ private fun SettingsMainView(
 
         // --- 2. Контакты ---
         SectionHeader("КОНТАКТЫ")
-        // ACTION_VIEW with an https URI needs an installed browser. startActivity throws
-        // ActivityNotFoundException if none can handle it.
+        // ACTION_VIEW with an https URI needs an installed browser. If none can handle it, the
+        // ActivityNotFoundException is only logged.
         SettingsRow(
             icon = Icons.Default.Language,
             text = "Наш сайт",
             onClick = {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example"))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Logger.e("Нет приложения для открытия сайта", e, "SettingsView")
+                }
             },
             valueView = { Text("") }
         )
         Divider(modifier = Modifier.padding(start = 56.dp))
 
-        // ACTION_SENDTO with a mailto URI offers only email apps. As with the site link, the call
-        // throws if no email app is installed.
+        // ACTION_SENDTO with a mailto URI offers only email apps. As with the site link, a missing
+        // email app is only logged.
         SettingsRow(
             icon = Icons.Default.Email,
             text = "Почта",
             onClick = {
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:info@shop.example"))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Logger.e("Нет почтового приложения", e, "SettingsView")
+                }
             },
             valueView = { Text("") }
         )
