@@ -1,25 +1,21 @@
 package com.dornelin.shared_ui
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.test.core.app.ApplicationProvider
 import com.dornelin.shared_ui.img.CachedAsyncImage
 import com.dornelin.testing.TestBackend
+import com.dornelin.testing.withTestActivity
 import java.net.ServerSocket
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +23,7 @@ import org.robolectric.annotation.Config
 class CachedAsyncImageTest {
     private val compose = createComposeRule()
 
-    // The test activity's manifest entry is not merged into this build: register it first.
-    @get:Rule val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
+    @get:Rule val rules: RuleChain = withTestActivity(compose)
 
     @Test
     fun aNewUrlLoadsWhileTheOldOneIsStillDownloading() {

@@ -1,8 +1,6 @@
 package com.dornelin.shop
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.material.Text
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -10,17 +8,15 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import com.dornelin.domain.models.ProductCategoryChild
 import com.dornelin.scenes.features.shop.components.ShopSubCategoryCard
+import com.dornelin.testing.withTestActivity
 import java.net.URLDecoder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -32,16 +28,7 @@ import org.robolectric.annotation.Config
 class ShopSubCategoryRouteTest {
     private val compose = createComposeRule()
 
-    // The test activity's manifest entry is not merged into this build: register it first.
-    @get:Rule val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
+    @get:Rule val rules: RuleChain = withTestActivity(compose)
 
     private fun openFrom(child: ProductCategoryChild) {
         compose.setContent {
