@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ProductCategoryResponseDto(
     @SerializedName("status")
-    val status: String? = null,  // 接口返回字符串
+    val status: String? = null,  // API возвращает строку
     @SerializedName("data")
     val data: List<ProductCategoryListDto>
 )

@@ -5,8 +5,8 @@ import com.dornelin.app.AppConfig
 import com.dornelin.domain.models.ProductCategoryStructured
 
 /**
- * 商品分类
- * icon 需要通过 AppConfig.getImageUrl(icon) 转为完整 URL
+ * Категория товаров
+ * icon переводится в полный URL через AppConfig.getImageUrl(icon)
  */
 data class ProductCategoryStructuredDto(
     @SerializedName("id")

@@ -3,11 +3,11 @@ package com.dornelin.data.dto
 import com.google.gson.annotations.SerializedName
 
 /**
- * 商品分类接口响应
+ * Ответ API категорий товаров
  */
 data class ProductCategoryStructuredResponseDto(
     @SerializedName("status")
-    val status: String? = null,  // 接口返回字符串
+    val status: String? = null,  // API возвращает строку
     @SerializedName("data")
     val data: List<ProductCategoryStructuredDto>
 )

@@ -3,11 +3,11 @@ package com.dornelin.data.dto
 import com.google.gson.annotations.SerializedName
 
 /**
- * 商品详情接口响应 DTO
+ * DTO ответа API деталей товара
  */
 data class ProductDetailResponseDto(
     @SerializedName("status")
-    val status: String? = null,  // 接口返回字符串
+    val status: String? = null,  // API возвращает строку
     @SerializedName("data")
     val data: ProductDto
 )

@@ -7,8 +7,8 @@ import com.dornelin.domain.models.ProductCategory
 import com.dornelin.domain.models.ProductUser
 
 /**
- * 商品 DTO
- * images 字段通过 AppConfig.getImageUrls 转为完整 URL
+ * DTO товара
+ * Поле images переводится в полные URL через AppConfig.getImageUrls
  */
 data class ProductDto(
     @SerializedName("id")
@@ -37,7 +37,7 @@ data class ProductDto(
     val updatedAt: String? = null
 ) {
     /**
-     * 转换为领域模型
+     * Преобразование в доменную модель
      */
     fun toDomain(): Product {
         // Every missing field is replaced here, so Product never holds null. A missing category
@@ -52,9 +52,9 @@ data class ProductDto(
             contentMarkdown = contentMarkdown ?: "",
             price = price ?: 0,
             sort = sort ?: 0,
-            images = AppConfig.getImageUrls(images), // 转为完整 URL
-            category = category?.toDomain() ?: ProductCategory(0, "", ""), // 提供默认值
-            user = user?.toDomain() ?: ProductUser(0, ""), // 提供默认值
+            images = AppConfig.getImageUrls(images), // в полные URL
+            category = category?.toDomain() ?: ProductCategory(0, "", ""), // значение по умолчанию
+            user = user?.toDomain() ?: ProductUser(0, ""), // значение по умолчанию
             createdAt = createdAt ?: "",
             updatedAt = updatedAt ?: ""
         )

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.dornelin.domain.models.ProductUser
 
 /**
- * 商品用户信息 DTO
+ * DTO пользователя товара
  */
 data class ProductUserDto(
     @SerializedName("id")
