@@ -31,11 +31,11 @@ class CardRepositoryImpl @Inject constructor(
             val response = cardDataSource.sendSafeLogin(phone)
             if (response.success == true) {
                 // The requestId is the normalized phone number
-                val generatedRequestId = formatPhoneNumber(phone)
+                val normalizedPhone = formatPhoneNumber(phone)
                 // The requestId is kept in memory only and is not written to preferences, so it is
                 // lost when the process restarts.
-                requestId = generatedRequestId
-                Result.success(generatedRequestId)
+                requestId = normalizedPhone
+                Result.success(normalizedPhone)
             } else {
                 Result.failure(Exception(response.error ?: "Failed to send login request"))
             }

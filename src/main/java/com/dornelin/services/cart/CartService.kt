@@ -29,7 +29,7 @@ class CartService @Inject constructor(
 
     /**
      * Declared after prefs on purpose: property initializers run in order, so
-     * loadCartFromStorage() needs prefs already set. Moving this above line 29 would read a null
+     * loadCartFromStorage() needs prefs already set. Moving this above prefs would read a null
      * prefs.
      */
     private val _items = MutableStateFlow(loadCartFromStorage())

@@ -134,7 +134,7 @@ class CardViewModel @Inject constructor(
                     // Если токена нет, сбросить состояние
                     if (cardRepository.getAccessToken() == null) {
                         // With no access token left, a failed profile load returns to the initial
-                        // state, which also drops the unauthenticated flag so the screen shows the
+                        // state, which also drops the authenticated flag so the screen shows the
                         // phone login again.
                         _uiState.value = CardUiState()
                     } else {

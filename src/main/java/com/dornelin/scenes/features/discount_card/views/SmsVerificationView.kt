@@ -238,11 +238,11 @@ private fun formatPhoneForDisplay(phone: String): String {
             digits = if (digits.startsWith("8")) "7${digits.substring(1)}" else "7$digits"
         }
         // Indices stop at 11, so any digits past the eleventh are dropped from the display.
-        val d1 = digits.substring(1, 4)
-        val d2 = digits.substring(4, 7)
-        val d3 = digits.substring(7, 9)
-        val d4 = digits.substring(9, 11)
-        return "+7 ($d1) $d2-$d3-$d4"
+        val areaCode = digits.substring(1, 4)
+        val firstGroup = digits.substring(4, 7)
+        val secondPair = digits.substring(7, 9)
+        val lastPair = digits.substring(9, 11)
+        return "+7 ($areaCode) $firstGroup-$secondPair-$lastPair"
     }
     return phone
 }

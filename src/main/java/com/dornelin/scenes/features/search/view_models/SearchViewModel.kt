@@ -19,13 +19,6 @@ import kotlinx.coroutines.launch
 
 /**
  * ViewModel для управления состоянием экрана поиска
- * 
- * Accent: Управление поиском, дебаунсинг, состояния UI, обработка ошибок
- * Mark: ViewModel pattern, StateFlow, Debouncing, Search logic, Error handling
- * Aspekt: ViewModel lifecycle, Reactive state management
- * Trigger: @HiltViewModel + репозиторий + debounce операторы
- * Action: Управление поиском с debounce, состоянием UI и обработкой ошибок
- * Use: Поиск контента с реактивными обновлениями состояния
  */
 @HiltViewModel
 class SearchViewModel @Inject constructor(
