@@ -7,6 +7,7 @@ import com.dornelin.data.dto.card.ProfileResponseDto
 import com.dornelin.data.dto.card.SafeLoginResponseDto
 import com.dornelin.data.dto.card.TransactionResponseDto
 import com.dornelin.data.dto.card.TwoStepLoginResponseDto
+import com.dornelin.data.endpoints.CardEndpoints
 import com.dornelin.services.encryption.EncryptionService
 import com.dornelin.services.encryption.KeyObfuscatorService
 import com.dornelin.services.logger.Logger
@@ -49,7 +50,7 @@ class CardDataSource @Inject constructor(
             put("encrypted_phone", encryptedPhone)
         }
         
-        val response = networkClient.post("v1/safe-login", requestJson.toString())
+        val response = networkClient.post(CardEndpoints.SAFE_LOGIN, requestJson.toString())
 
         if (!response.isSuccess) {
             throw Exception("Login request failed: ${response.body}")
@@ -67,7 +68,7 @@ class CardDataSource @Inject constructor(
 
         Logger.d("Verifying code for phone: $requestId", "CardDataSource")
 
-        val response = networkClient.post("v1/login-two-step", requestJson.toString())
+        val response = networkClient.post(CardEndpoints.TWO_STEP_LOGIN, requestJson.toString())
 
         if (!response.isSuccess) {
             throw Exception("Code verification failed: ${response.body}")
@@ -80,7 +81,7 @@ class CardDataSource @Inject constructor(
         Logger.d("Getting profile", "CardDataSource")
 
         val headers = mapOf("Authorization" to "Bearer $token")
-        val response = networkClient.get("v1/profile", headers = headers)
+        val response = networkClient.get(CardEndpoints.GET_PROFILE, headers = headers)
 
         if (!response.isSuccess) {
             // Only this endpoint maps 401 to UnauthorizedException so callers can tell an expired
@@ -101,7 +102,7 @@ class CardDataSource @Inject constructor(
         val headers = mapOf("Authorization" to "Bearer $token")
         // These endpoints take a POST with an empty JSON object as the body.
         val requestBody = "{}"
-        val response = networkClient.post("v1/transaction", requestBody, headers = headers)
+        val response = networkClient.post(CardEndpoints.GET_TRANSACTION, requestBody, headers = headers)
 
         if (!response.isSuccess) {
             throw Exception("Transaction request failed: ${response.body}")
@@ -115,7 +116,7 @@ class CardDataSource @Inject constructor(
 
         val headers = mapOf("Authorization" to "Bearer $token")
         val requestBody = "{}"
-        val response = networkClient.post("v1/profile/deactivate", requestBody, headers = headers)
+        val response = networkClient.post(CardEndpoints.DEACTIVATE_ACCOUNT, requestBody, headers = headers)
 
         if (!response.isSuccess) {
             throw Exception("Deactivate account failed: ${response.body}")

@@ -105,10 +105,7 @@ class ProductDataSource(
             val response = networkClient.get(url)
 
             if (response.isSuccess) {
-                // ProductCategoryResponseDto is not generic, so this TypeToken gives the same type
-                // as the class itself.
-                val type = object : TypeToken<ProductCategoryResponseDto>() {}.type
-                val typedResponse = gson.fromJson<ProductCategoryResponseDto>(response.body, type)
+                val typedResponse = gson.fromJson(response.body, ProductCategoryResponseDto::class.java)
                 Logger.d("✅ Получено ${typedResponse.data.size} категорий товаров", TAG)
                 Result.success(typedResponse.data)
             } else {
@@ -135,8 +132,7 @@ class ProductDataSource(
             if (response.isSuccess) {
                 // Same error and parse handling as the flat category list; only the response type
                 // differs.
-                val type = object : TypeToken<ProductCategoryStructuredResponseDto>() {}.type
-                val typedResponse = gson.fromJson<ProductCategoryStructuredResponseDto>(response.body, type)
+                val typedResponse = gson.fromJson(response.body, ProductCategoryStructuredResponseDto::class.java)
                 Logger.d("✅ Получено ${typedResponse.data.size} структурированных категорий товаров", TAG)
                 Result.success(typedResponse.data)
             } else {

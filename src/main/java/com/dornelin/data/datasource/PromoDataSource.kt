@@ -37,13 +37,13 @@ class PromoDataSource(
                 // A TypeToken is needed because the generic List element type is erased at
                 // runtime. Without it, Gson would build a list of maps instead of PromoDto
                 // objects.
-                val promos = gson.fromJson(
+                val promos: List<PromoDto> = gson.fromJson(
                     response.body,
                     object : TypeToken<List<PromoDto>>() {}.type
-                ) as List<PromoDto>
+                )
                 
-                // If the body is empty or "null", Gson yields null and the cast above throws. The
-                // catch below turns that into a failure.
+                // If the body is empty or "null", Gson yields null and the assignment above
+                // throws. The catch below turns that into a failure.
                 Logger.d("✅ Получено ${promos.size} промо-акций", TAG)
                 Result.success(promos)
             } else {

@@ -3,6 +3,7 @@ package com.dornelin.data.datasource
 import com.google.gson.Gson
 import com.dornelin.data.client.NetworkClient
 import com.dornelin.data.dto.SettingsResponseDto
+import com.dornelin.data.endpoints.SettingsEndpoints
 import com.dornelin.services.logger.Logger
 
 /**
@@ -25,9 +26,7 @@ class SettingsDataSource(
         return try {
             Logger.d("⚙️ Запрос настроек с сервера", TAG)
             
-            // This is a fixed relative path, unlike the other sources, which build their URLs
-            // through endpoint objects.
-            val response = networkClient.get(SETTINGS_ENDPOINT)
+            val response = networkClient.get(SettingsEndpoints.GET_SETTINGS.url)
             
             if (response.isSuccess) {
                 val settingsResponse = gson.fromJson(
@@ -53,6 +52,5 @@ class SettingsDataSource(
     
     companion object {
         private const val TAG = "SettingsDataSource"
-        private const val SETTINGS_ENDPOINT = "/settings"
     }
 }

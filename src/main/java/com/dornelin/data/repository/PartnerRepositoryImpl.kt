@@ -26,7 +26,7 @@ class PartnerRepositoryImpl(
             // original exception.
             result.fold(
                 onSuccess = { dtos ->
-                    val partners = dtos?.mapNotNull { it.toDomain() } ?: emptyList()
+                    val partners = dtos.mapNotNull { it.toDomain() }
                     Logger.d("✅ Получено ${partners.size} партнеров через репозиторий", TAG)
                     Result.success(partners)
                 },
@@ -52,7 +52,7 @@ class PartnerRepositoryImpl(
             
             result.fold(
                 onSuccess = { dto ->
-                    val partner = dto?.toDomain()
+                    val partner = dto.toDomain()
                     if (partner != null) {
                         Logger.d("✅ Получен партнер через репозиторий: ${partner.title}", TAG)
                         Result.success(partner)
@@ -80,7 +80,7 @@ class PartnerRepositoryImpl(
 
             result.fold(
                 onSuccess = { dtos ->
-                    val categories = dtos?.map { it.toDomain() } ?: emptyList()
+                    val categories = dtos.map { it.toDomain() }
                     Logger.d("✅ Получено ${categories.size} категорий через репозиторий", TAG)
                     Result.success(categories)
                 },
@@ -106,7 +106,7 @@ class PartnerRepositoryImpl(
 
             result.fold(
                 onSuccess = { dtos ->
-                    val partners = dtos?.mapNotNull { it.toDomain() } ?: emptyList()
+                    val partners = dtos.mapNotNull { it.toDomain() }
                     Logger.d("✅ Получено ${partners.size} последних партнеров через репозиторий", TAG)
                     Result.success(partners)
                 },
@@ -132,7 +132,7 @@ class PartnerRepositoryImpl(
 
             result.fold(
                 onSuccess = { dtos ->
-                    val partners = dtos?.mapNotNull { it.toDomain() } ?: emptyList()
+                    val partners = dtos.mapNotNull { it.toDomain() }
                     Logger.d("✅ Получено ${partners.size} партнеров категории $categoryId через репозиторий", TAG)
                     Result.success(partners)
                 },

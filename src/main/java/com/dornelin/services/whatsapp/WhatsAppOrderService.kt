@@ -144,10 +144,8 @@ class WhatsAppOrderService @Inject constructor(
                 val settingsResult = settingsRepository.fetchSettings()
                 if (settingsResult.isSuccess) {
                     val settingsMap = settingsResult.getOrNull()
-                    // A missing or null "order_phone" key yields DEFAULT_PHONE. A value of another
-                    // type makes the cast throw, and that is caught below, which also returns
-                    // DEFAULT_PHONE.
-                    val phone = settingsMap?.get("order_phone") as String? ?: DEFAULT_PHONE
+                    // A missing or null "order_phone" key yields DEFAULT_PHONE.
+                    val phone = settingsMap?.get("order_phone") ?: DEFAULT_PHONE
                     Logger.d("📞 Получен номер телефона из настроек: $phone", TAG)
                     phone
                 } else {
