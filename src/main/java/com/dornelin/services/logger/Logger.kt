@@ -113,7 +113,7 @@ object Logger {
         val threadName = Thread.currentThread().name
         // The timestamp is epoch milliseconds, not a formatted date. Example: "[1700000000000]
         // [main] msg".
-        return "\ud83d\udd50 [$timestamp] [$threadName] $message"
+        return "🕐 [$timestamp] [$threadName] $message"
     }
 
     /**
@@ -126,7 +126,7 @@ object Logger {
         if (AppConfig.isLoggingEnabled) {
             // The enabled check is repeated inside d. Removing either check keeps behaviour the
             // same.
-            d("\ud83d\ude80 ENTER: $methodName", tag)
+            d("🚀 ENTER: $methodName", tag)
         }
     }
 
@@ -138,7 +138,7 @@ object Logger {
      */
     fun logMethodExit(methodName: String, tag: String = TAG) {
         if (AppConfig.isLoggingEnabled) {
-            d("\u2705 EXIT: $methodName", tag)
+            d("✅ EXIT: $methodName", tag)
         }
     }
 
@@ -152,7 +152,7 @@ object Logger {
     fun logError(methodName: String, error: String, tag: String = TAG) {
         if (AppConfig.isLoggingEnabled) {
             // The null throwable means no stack trace is attached to these entries.
-            e("\u274c ERROR in $methodName: $error", null, tag)
+            e("❌ ERROR in $methodName: $error", null, tag)
         }
     }
 
@@ -165,7 +165,7 @@ object Logger {
      */
     fun logSuccess(methodName: String, message: String, tag: String = TAG) {
         if (AppConfig.isLoggingEnabled) {
-            i("\u2705 SUCCESS in $methodName: $message", tag)
+            i("✅ SUCCESS in $methodName: $message", tag)
         }
     }
 
@@ -175,7 +175,7 @@ object Logger {
     fun logConfig() {
         if (AppConfig.isLoggingEnabled) {
             // configInfo is read only when logging is on, so it is never evaluated otherwise.
-            i("\ud83d\udccb ${AppConfig.configInfo}")
+            i("📋 ${AppConfig.configInfo}")
         }
     }
 }

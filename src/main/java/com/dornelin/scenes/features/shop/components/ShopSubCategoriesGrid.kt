@@ -27,7 +27,7 @@ fun ShopSubCategoriesGrid(
     ) {
         // chunked throws IllegalArgumentException when columns is zero or negative; an empty list
         // draws no rows.
-        children.chunkedBy(columns).forEach { rowItems ->
+        children.chunked(columns).forEach { rowItems ->
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.Top
@@ -46,11 +46,4 @@ fun ShopSubCategoriesGrid(
             }
         }
     }
-}
-
-/**
- * Same as chunked: with count 3, five items become [[a,b,c],[d,e]].
- */
-fun <T> List<T>.chunkedBy(count: Int): List<List<T>> {
-    return this.chunked(count)
 }
