@@ -15,11 +15,6 @@ object AppConfig {
     fun getApiBaseUrl(): String =
         System.getProperty(API_BASE_PROPERTY)?.takeIf { it.isNotBlank() }?.trimEnd('/') ?: DEFAULT_API_BASE_URL
 
-    /** Same value as getApiBaseUrl(); its JVM getter is renamed so the two do not clash. */
-    @get:JvmName("apiBaseUrl")
-    val apiBaseUrl: String
-        get() = getApiBaseUrl()
-
     /**
      * An absolute http(s) URL is returned as it is; a relative path is joined to the site root;
      * null or blank gives "".

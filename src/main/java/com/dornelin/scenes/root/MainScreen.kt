@@ -1,6 +1,5 @@
 package com.dornelin.scenes.root
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,7 +11,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -39,32 +37,6 @@ import com.dornelin.shared_ui.appbar.MainTopAppBar
 import com.dornelin.shared_ui.navigation.MainBottomNavigation
 import com.dornelin.shared_ui.navigation.MainFAB
 import java.nio.charset.StandardCharsets
-
-/**
- * Each of these lambdas matches the content type that a navigation-compose destination expects, so
- * it can be handed to a route directly.
- */
-internal val loyaltyProgramContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    LoyaltyProgramView()
-}
-
-internal val personalDataPolicyContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    PersonalDataPolicyView()
-}
-
-/**
- * Reads "id" as a string, not an int argument, so the route must pass it as text; a value like
- * "12" gives 12, while "abc" or a missing key both give 0.
- */
-internal val partnerDetailContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-    // Falls back to 0 when the "id" argument is missing or not a number
-    val id = backStackEntry.arguments?.getString("id")?.toIntOrNull() ?: 0
-    PartnerDetailView(id)
-}
-
-internal val discountCardContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    DiscountCardView()
-}
 
 /**
  * Root screen: one NavController is shared by the top bar, bottom navigation, the floating button
@@ -123,8 +95,12 @@ fun MainScreen() {
                 composable("settings") {
                     SettingsView(navController)
                 }
-                composable("settings_loyalty", content = loyaltyProgramContent)
-                composable("settings_policy", content = personalDataPolicyContent)
+                composable("settings_loyalty") {
+                    LoyaltyProgramView()
+                }
+                composable("settings_policy") {
+                    PersonalDataPolicyView()
+                }
                 composable("partners_list/{id}/{name}/{icon}") { navBackStackEntry ->
                     val categoryId = navBackStackEntry.arguments?.getString("id")?.toIntOrNull() ?: 0
                     val categoryName = navBackStackEntry.arguments?.getString("name")?.let {
@@ -141,7 +117,12 @@ fun MainScreen() {
                     } ?: ""
                     PartnersListView(navController, categoryId, categoryName, categoryIcon)
                 }
-                composable("partner_detail/{id}", content = partnerDetailContent)
+                // Reads "id" as a string, not an int argument, so the route must pass it as text;
+                // a value like "12" gives 12, while "abc" or a missing key both give 0.
+                composable("partner_detail/{id}") { backStackEntry ->
+                    val id = backStackEntry.arguments?.getString("id")?.toIntOrNull() ?: 0
+                    PartnerDetailView(id)
+                }
                 composable("news_detail/{id}") { navBackStackEntry ->
                     val newsId = navBackStackEntry.arguments?.getString("id")?.toIntOrNull() ?: 0
                     NewsDetailView(navController, newsId)
@@ -193,7 +174,9 @@ fun MainScreen() {
                     SearchView(navController)
                 }
                 // This route is opened from the centre floating button.
-                composable("discount_card", content = discountCardContent)
+                composable("discount_card") {
+                    DiscountCardView()
+                }
                 composable("settings_delete_account") {
                     DeleteAccountView(navController)
                 }

@@ -52,8 +52,14 @@ fun ErrorView(
         Button(
             onClick = onRetry,
             shape = RoundedCornerShape(30.dp),
-            colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF3C2415)),
-            content = errorViewButtonContent
-        )
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF3C2415))
+        ) {
+            Text(
+                text = "Обновить",
+                color = Color.White,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Medium
+            )
+        }
     }
 }

@@ -114,7 +114,7 @@ fun EventDetailView(navController: NavController, eventId: Int) {
                 HtmlWebView(
                     html = event.content,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                    baseUrl = AppConfig.apiBaseUrl.substringBefore("/api")
+                    baseUrl = AppConfig.getApiBaseUrl().substringBefore("/api")
                 )
 
                 Spacer(Modifier.height(24.dp))

@@ -21,7 +21,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -54,7 +53,6 @@ fun ContentSliderView(
     // recomposes. If savedPage is beyond the last page of a shorter list, the pager is expected to
     // clamp it to the valid range.
     val pagerState = rememberPagerState(initialPage = savedPage, pageCount = { pageCount })
-    val coroutineScope = rememberCoroutineScope()
 
     // The effect restarts each time currentPage changes, which reports the settled page to the
     // caller, and it also fires once on first composition. This lets the caller persist the page

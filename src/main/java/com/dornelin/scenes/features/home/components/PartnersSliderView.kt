@@ -21,7 +21,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -49,7 +48,6 @@ fun PartnersSliderView(
     // The page count is read through a lambda, so the pager follows changes to the list size. An
     // empty list gives no pages and no dots. savedPage restores the previous position.
     val pagerState = rememberPagerState(initialPage = savedPage) { partners.size }
-    val scope = rememberCoroutineScope()
 
     // Keyed on currentPage, this runs once on first composition with the restored page and again
     // on every page change, so the caller always holds the current index.

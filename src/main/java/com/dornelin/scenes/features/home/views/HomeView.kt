@@ -12,7 +12,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -32,9 +31,8 @@ fun HomeView(
     val tabs = AppRouter.HomeTab.values().toList()
     // The initial tab comes from the router, and the state is kept in remember, so it survives
     // recomposition but not leaving the screen.
-    var selectedTab = remember { mutableStateOf(router.currentHomeTab) }
+    val selectedTab = remember { mutableStateOf(router.currentHomeTab) }
 
-    val context = LocalContext.current
     val viewModel: HomeViewModel = hiltViewModel()
 
     Column(

@@ -58,7 +58,7 @@ fun NewsDetailView(navController: NavController, newsId: Int) {
             val newsItem = s.news
             
             // Parse the API URL to extract the site base
-            val apiBase = AppConfig.apiBaseUrl.substringBefore("/api")
+            val siteBase = AppConfig.getApiBaseUrl().substringBefore("/api")
 
             // The whole page scrolls as one column, web content included, rather than the web view
             // scrolling on its own.
@@ -98,7 +98,7 @@ fun NewsDetailView(navController: NavController, newsId: Int) {
                 Spacer(Modifier.height(24.dp))
                 HtmlWebView(
                     html = newsItem.content,
-                    baseUrl = apiBase,
+                    baseUrl = siteBase,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                 )
                 Spacer(Modifier.height(24.dp))

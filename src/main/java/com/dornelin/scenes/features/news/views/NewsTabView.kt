@@ -139,10 +139,9 @@ fun NewsTabView(
                     // The message is wrapped in an Exception because ErrorView takes a throwable,
                     // not a string. Only the text survives; the original cause and type are not
                     // carried over.
-                    val throwable = Exception(errorMessage)
                     // Retry reloads all three sources, even when only one of them failed.
                     ErrorView(
-                        error = throwable,
+                        error = Exception(errorMessage),
                         onRetry = {
                             viewModel.loadNews()
                             partnersViewModel.loadLastPartners()

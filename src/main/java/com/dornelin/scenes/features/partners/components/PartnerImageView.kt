@@ -108,12 +108,11 @@ fun PartnerImageView(
         // Описание партнера
         if (partner.desc.isNotBlank()) {
             Spacer(modifier = Modifier.height(16.dp))
-            // Base URL for the HTML content: apiBaseUrl with the /api part stripped
-            val serverBase = AppConfig.apiBaseUrl.substringBefore("/api")
+            // Base URL for the HTML content: the API base URL with the /api part stripped
             HtmlWebView(
                 html = partner.desc,
                 modifier = Modifier.fillMaxWidth(),
-                baseUrl = serverBase
+                baseUrl = AppConfig.getApiBaseUrl().substringBefore("/api")
             )
         }
         

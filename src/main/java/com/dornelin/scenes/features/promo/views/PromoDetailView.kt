@@ -81,8 +81,7 @@ fun PromoDetailView(
                 // the title sits right under the top spacer.
                 if (promo.image.isNotBlank()) {
                     var imageHeight = 220.dp
-                    val configuration = LocalConfiguration.current
-                    val screenWidth = configuration.screenWidthDp
+                    val screenWidth = LocalConfiguration.current.screenWidthDp
 
                     // Scale the image height to the screen width, keeping the aspect ratio
                     if (promo.imageWidth > 0) {
@@ -154,7 +153,7 @@ fun PromoDetailView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    baseUrl = AppConfig.apiBaseUrl.substringBefore("/api")
+                    baseUrl = AppConfig.getApiBaseUrl().substringBefore("/api")
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))

@@ -157,7 +157,7 @@ fun ProductDetailView(
                 // Relative links and images in the description resolve against the host part of
                 // the API URL. Everything from the first "/api" on is dropped; if the URL has no
                 // "/api", substringBefore returns it whole.
-                val apiBaseUrl = AppConfig.apiBaseUrl.substringBefore("/api")
+                val siteBaseUrl = AppConfig.getApiBaseUrl().substringBefore("/api")
                 // contentMarkdown wins over contentHtml when both are non-blank, and either one is
                 // handed to the HTML web view as is. Blank means empty or whitespace only, which
                 // falls through to the placeholder text.
@@ -165,13 +165,13 @@ fun ProductDetailView(
                     HtmlWebView(
                         html = product.contentMarkdown,
                         modifier = Modifier.fillMaxWidth(),
-                        baseUrl = apiBaseUrl
+                        baseUrl = siteBaseUrl
                     )
                 } else if (product.contentHtml.isNotBlank()) {
                     HtmlWebView(
                         html = product.contentHtml,
                         modifier = Modifier.fillMaxWidth(),
-                        baseUrl = apiBaseUrl
+                        baseUrl = siteBaseUrl
                     )
                 } else {
                     // Пустое состояние для описания

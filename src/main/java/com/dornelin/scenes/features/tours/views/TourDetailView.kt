@@ -33,7 +33,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.collectAsState
@@ -92,7 +91,6 @@ fun TourDetailView(
             ) {
                 // Фото
                 if (tour.photos.isNotEmpty()) {
-                    val screenWidthDp = LocalConfiguration.current.screenWidthDp
                     // Only the first photo is shown, and the block is skipped when the list is
                     // empty. The two trailing lambdas are positional, the loading content first
                     // and the loaded bitmap second.
@@ -164,13 +162,12 @@ fun TourDetailView(
 
 
                 // Описание тура
-                val baseDomain = AppConfig.apiBaseUrl.substringBefore("/api")
                 HtmlWebView(
                     html = tour.description,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    baseUrl = baseDomain
+                    baseUrl = AppConfig.getApiBaseUrl().substringBefore("/api")
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
